@@ -357,7 +357,7 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
             blackColor = Color.parseColor(wHex);
         }
 
-        whiteRecycler.a(new RecyclerTouchListener(DuotoneActivity.this, new RecyclerTouchListener.OnItemClickListener() {
+        whiteRecycler.addOnItemTouchListener(new RecyclerTouchListener(DuotoneActivity.this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -377,7 +377,7 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
         }));
 
-        blackRecycler.a(new RecyclerTouchListener(DuotoneActivity.this, new RecyclerTouchListener.OnItemClickListener() {
+        blackRecycler.addOnItemTouchListener(new RecyclerTouchListener(DuotoneActivity.this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -1,0 +1,76 @@
+package garnodor.photoeditor.photorama.textmodule;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import garnodor.photoeditor.photorama.DimensionUtils;
+
+// A text sticker on the sticker container, drawn from its TextInfo, with a border while selected.
+public class TextStickerView extends TextView {
+    private final Paint borderPaint = new Paint();
+    private TextInfo info;
+    private boolean borderVisible;
+
+    public TextStickerView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(DimensionUtils.dpToPx(context, 2));
+        borderPaint.setColor(Color.WHITE);
+    }
+
+    public void setTextInfo(TextInfo info) {
+        this.info = info;
+        setLayoutParams(new RelativeLayout.LayoutParams(info.getWidth(), info.getHeight()));
+        setX(info.getX());
+        setY(info.getY());
+        setRotation(info.getRotation());
+        setText(info.getText());
+        if (!info.getFontName().isEmpty()) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), info.getFontName()));
+        }
+        // textAlpha is a percentage, the seek bar's range; bgAlpha scales the background's own alpha.
+        setTextColor(Color.argb(info.getTextAlpha() * 255 / 100, Color.red(info.getTextColor()),
+                Color.green(info.getTextColor()), Color.blue(info.getTextColor())));
+        setShadowLayer(info.getShadowProg(), 0, 0, info.getShadowColor());
+        setBackgroundColor(Color.argb(Color.alpha(info.getBgColor()) * info.getBgAlpha() / 255,
+                Color.red(info.getBgColor()), Color.green(info.getBgColor()), Color.blue(info.getBgColor())));
+    }
+
+    // The info with the sticker's current position and rotation, after any move.
+    public TextInfo getTextInfo() {
+        info.setX(getX());
+        info.setY(getY());
+        info.setRotation(getRotation());
+        return info;
+    }
+
+    public void setBorderVisibility(boolean visible) {
+        borderVisible = visible;
+        invalidate();
+    }
+
+    public boolean getBorderVisbilty() {
+        return borderVisible;
+    }
+
+    public void applySeekProgress(int progress) {
+        TextInfo current = getTextInfo();
+        current.setTextAlpha(progress);
+        setTextInfo(current);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (borderVisible) {
+            canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
+        }
+    }
+}
