@@ -1,10 +1,10 @@
 package garnodor.photoeditor.photorama.textmodule;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,16 +13,11 @@ import garnodor.photoeditor.photorama.DimensionUtils;
 
 // A text sticker on the sticker container, drawn from its TextInfo, with a border while selected.
 public class TextStickerView extends TextView {
-    private final Paint borderPaint = new Paint();
     private TextInfo info;
-    private boolean borderVisible;
 
     public TextStickerView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DimensionUtils.dpToPx(context, 2));
-        borderPaint.setColor(Color.WHITE);
     }
 
     public void setTextInfo(TextInfo info) {
@@ -51,26 +46,24 @@ public class TextStickerView extends TextView {
         return info;
     }
 
+    // The selection border, which image stickers share.
+    static Drawable border(Context context) {
+        GradientDrawable border = new GradientDrawable();
+        border.setStroke(DimensionUtils.dpToPx(context, 2), Color.WHITE);
+        return border;
+    }
+
     public void setBorderVisibility(boolean visible) {
-        borderVisible = visible;
-        invalidate();
+        setForeground(visible ? border(getContext()) : null);
     }
 
     public boolean getBorderVisbilty() {
-        return borderVisible;
+        return getForeground() != null;
     }
 
     public void applySeekProgress(int progress) {
         TextInfo current = getTextInfo();
         current.setTextAlpha(progress);
         setTextInfo(current);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (borderVisible) {
-            canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
-        }
     }
 }
