@@ -30,12 +30,17 @@ public class TextStickerView extends TextView {
         if (!info.getFontName().isEmpty()) {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), info.getFontName()));
         }
-        // textAlpha is a percentage, the seek bar's range; bgAlpha scales the background's own alpha.
-        setTextColor(Color.argb(info.getTextAlpha() * 255 / 100, Color.red(info.getTextColor()),
-                Color.green(info.getTextColor()), Color.blue(info.getTextColor())));
+        showTextColor();
         setShadowLayer(info.getShadowProg(), 0, 0, info.getShadowColor());
+        // bgAlpha scales the background's own alpha.
         setBackgroundColor(Color.argb(Color.alpha(info.getBgColor()) * info.getBgAlpha() / 255,
                 Color.red(info.getBgColor()), Color.green(info.getBgColor()), Color.blue(info.getBgColor())));
+    }
+
+    // textAlpha is a percentage, the seek bar's range.
+    private void showTextColor() {
+        setTextColor(Color.argb(info.getTextAlpha() * 255 / 100, Color.red(info.getTextColor()),
+                Color.green(info.getTextColor()), Color.blue(info.getTextColor())));
     }
 
     // The info with the sticker's current position and rotation, after any move.
@@ -62,8 +67,7 @@ public class TextStickerView extends TextView {
     }
 
     public void applySeekProgress(int progress) {
-        TextInfo current = getTextInfo();
-        current.setTextAlpha(progress);
-        setTextInfo(current);
+        info.setTextAlpha(progress);
+        showTextColor();
     }
 }
