@@ -85,24 +85,24 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
     private String saveBitmap(Bitmap bitmap) {
         String filePath = null;
         File file = createImageFile();
-        // A null file means the folder could not be created. In that case the method returns null
-        // and nothing is written.
+        // A null file means the folder could not be created. In that case, or when the write
+        // fails, the method returns null.
         if (file == null) {
             Log.e("save", "Error creating media file, check storage permissions: ");
         } else {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
+                // The path is returned only when the whole picture was written.
+                if (written) {
+                    filePath = file.toString();
+                }
             } catch (FileNotFoundException e) {
                 Log.e("save1", "File not found: " + e.getMessage());
             } catch (IOException e) {
                 Log.e("save2", "Error accessing file: " + e.getMessage());
             }
-
-            // The path is returned once the file object exists, whether or not the write
-            // succeeded.
-            filePath = file.toString();
         }
         return filePath;
     }
@@ -136,13 +136,17 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
         }
 
-        // The timestamp has minute resolution, so two saves within the same minute share a name
-        // and the later one replaces the earlier file.
+        // The timestamp has minute resolution, so a later save within the same minute gets a
+        // number after it and the earlier file is kept.
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
         String imageName = "Text-" + timeStamp + ".jpg";
 
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator
                 + imageName);
+        for (int i = 1; mediaFile.exists(); i++) {
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator
+                    + "Text-" + timeStamp + "_" + i + ".jpg");
+        }
         return mediaFile;
     }
 
@@ -301,11 +305,15 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
         Uri uri = Uri.parse(imagePath);
 
         try {
-            // If loading fails, sourceBitmap stays null and the later layout runnable reads its
-            // size.
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        // A photo that cannot be opened or decoded leaves nothing to edit, so the screen closes
+        // before the layout runnable reads the bitmap's size.
+        if (sourceBitmap == null) {
+            finish();
+            return;
         }
 
         whiteRecycler = (RecyclerView) findViewById(R.id.white_recy);
@@ -413,10 +421,12 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
                 //get complete view bitmap
                 Bitmap bitmap = captureEditorView();
                 String path = saveBitmap(bitmap);
-                //send intent to save activity
-                Intent intent = new Intent(DuotoneActivity.this, SaveActivity.class);
-                intent.putExtra("path", path);
-                startActivity(intent);
+                //send intent to save activity, unless nothing was saved
+                if (path != null) {
+                    Intent intent = new Intent(DuotoneActivity.this, SaveActivity.class);
+                    intent.putExtra("path", path);
+                    startActivity(intent);
+                }
                 //for ads
                 loadFacebookAd(DuotoneActivity.this);
             }

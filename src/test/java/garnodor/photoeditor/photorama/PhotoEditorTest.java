@@ -148,6 +148,8 @@ public class PhotoEditorTest {
         assertEquals(40, loaded.getWidth());
         assertEquals(20, loaded.getHeight());
         assertEquals(Color.WHITE, loaded.getPixel(30, 10));
+        Uri gone = Uri.fromFile(new File(photo.getPath() + ".gone"));
+        assertTrue(open(new Intent(launcher, DuotoneActivity.class).putExtra("path", gone.toString())).isFinishing());
 
         MainActivity cancelled = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
@@ -243,9 +245,14 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void doneSavesTheTonedPhotoAndShowsIt() {
+    public void doneSavesTheTonedPhotoAndShowsIt() throws Exception {
         DuotoneActivity editor = open();
         tap(addText(editor, "saved"), 50, 50);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo Editor");
+        assertTrue(folder.createNewFile()); // a file where the folder goes, so nothing can be written
+        editor.doneButton.performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(folder.delete());
         editor.doneButton.performClick();
         Intent saved = shadowOf(editor).getNextStartedActivity();
         File file = new File(saved.getStringExtra("path"));
@@ -259,6 +266,11 @@ public class PhotoEditorTest {
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saved).setup().get();
         ImageView shown = (ImageView) save.findViewById(R.id.saved_image);
         assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap().sameAs(written));
+        editor.doneButton.performClick();
+        File second = new File(shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
+        assertFalse(file.equals(second));
+        assertTrue(BitmapFactory.decodeFile(file.getPath()).sameAs(written));
+        assertTrue(second.exists());
     }
 
     @Test
