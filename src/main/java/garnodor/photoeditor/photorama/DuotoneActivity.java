@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.ads.j;
+import com.facebook.ads.InterstitialAdListener;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import in.sonalworld.photoeditor.duotoneeffect.DuotoneImageView;
@@ -667,39 +667,39 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
     public void loadFacebookAd(final Context context) {
         try {
-            final com.facebook.ads.h interstitialAd = new com.facebook.ads.h(context, AdIds.facebookInterstitialId.toString().trim());
+            final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, AdIds.facebookInterstitialId.toString().trim());
             // Set listener for the ad
-            interstitialAd.a(new j() {
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Ad is loaded, show it
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void e(com.facebook.ads.Ad ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void a(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Ad error callback, fall back to AdMob
                     loadAdmobAd(context,AdIds.admobInterstitialId);
                 }
             });
 
-            interstitialAd.a();
+            interstitialAd.loadAd();
         } catch (Exception e) {
 
         }
@@ -716,7 +716,7 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
             // the ad immediately.
             interstitialAdAdmob.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override

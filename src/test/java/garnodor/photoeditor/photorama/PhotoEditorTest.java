@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import garnodor.photoeditor.photorama.textmodule.TextActivity;
 import garnodor.photoeditor.photorama.textmodule.TextStickerView;
@@ -286,9 +287,11 @@ public class PhotoEditorTest {
         for (int tap = 0; tap < 8; tap++) {
             tapSwatch(editor.whiteRecycler, tap % 2);
         }
+        // Facebook's SDK reports its failed load after half a second; AdMob then takes over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, ShadowLog.getLogsForTag("AdmobInterstitial").size());
         editor.onBackPressed();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(editor.isFinishing());
         assertEquals(2, ShadowLog.getLogsForTag("AdmobInterstitial").size());
     }
