@@ -511,17 +511,17 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
         for (int i = 0; i < whiteHexColors.length; i++) {
             // Both palettes share a hue at each index. The dark one uses value 0.31 and the light
             // one uses value 0.88, with almost the same saturation.
-            float[] colorVal = {prog, .59f, .31f};
-            float[] colorVal2 = {prog, .6f, .88f};
+            float[] darkHsv = {prog, .59f, .31f};
+            float[] lightHsv = {prog, .6f, .88f};
 
-            int color3 = Color.HSVToColor(colorVal);
-            int color4 = Color.HSVToColor(colorVal2);
+            int darkColor = Color.HSVToColor(darkHsv);
+            int lightColor = Color.HSVToColor(lightHsv);
 
             prog += difference;
             // Masking with 0xFFFFFF drops the alpha byte, so the format always yields "#" plus six
             // hex digits.
-            whiteHexColors[i] = String.format("#%06X", 0xFFFFFF & color4);
-            blackHexColors[i] = String.format("#%06X", 0xFFFFFF & color3);
+            whiteHexColors[i] = String.format("#%06X", 0xFFFFFF & lightColor);
+            blackHexColors[i] = String.format("#%06X", 0xFFFFFF & darkColor);
         }
     }
 
