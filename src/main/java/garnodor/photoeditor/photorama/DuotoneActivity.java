@@ -572,8 +572,8 @@ public class DuotoneActivity extends AppCompatActivity implements SeekBar.OnSeek
                 Bundle bundle = data.getExtras();
 
                 TextInfo info = new TextInfo();
-                info.setX((float) bundle.getInt("X", 0));
-                info.setY((float) bundle.getInt("Y", 0));
+                info.setX(bundle.getInt("X", 0));
+                info.setY(bundle.getInt("Y", 0));
                 // These defaults apply only when the text editor's result omits a key.
                 info.setWidth(bundle.getInt("wi", DimensionUtils.dpToPx(DuotoneActivity.this, 200)));
                 info.setHeight(bundle.getInt("he", DimensionUtils.dpToPx(DuotoneActivity.this, 200)));
